@@ -106,7 +106,9 @@ public class FileSupport
 				{
 					// Get filename of file or directory
 					String filename = children[i];
+					result+="<file>"+filename+"</file>";
 				}
+				result+="</lista>";
 			}
 		}
 		return result;
@@ -139,7 +141,7 @@ public class FileSupport
 				{
 					// Get filename of file or directory
 					String filename = children[i];
-					msg("complete listFiles = "+directoryName+"\\"+filename);
+					msg("complete listFiles = "+directoryName+"/"+filename);
 				}
 			}
 		}
@@ -214,7 +216,7 @@ public class FileSupport
 		if(dir.exists())	// si existe el directorio
 		{
 			// Delete a file
-			boolean success = (new File(directoryName+"\\"+filename)).delete();
+			boolean success = (new File(directoryName+"/"+filename)).delete();
 			if (!success) 
 			{
 				msg("deleteFilterStart  Deletion failed = "+filename);
@@ -274,7 +276,7 @@ public class FileSupport
 				{
 					String filename = children[i];
 					// Delete a file
-					boolean success = (new File(directoryName+"\\"+filename)).delete();
+					boolean success = (new File(directoryName+"/"+filename)).delete();
 					if (!success) 
 					{
 						msg("deleteFilterStart  Deletion failed = "+filename);
@@ -327,9 +329,9 @@ public class FileSupport
         // File (or directory) to be moved
 		if(oldname !=null && oldname.length()>0 && newname != null && newname.length()>0)
 		{
-			File file = new File(directoryName+"\\"+oldname);
+			File file = new File(directoryName+"/"+oldname);
 			// Destination file
-			File file2 = new File(directoryName+"\\"+newname);
+			File file2 = new File(directoryName+"/"+newname);
 
 			success = file.renameTo(file2);
 			if (!success)
@@ -348,7 +350,7 @@ public class FileSupport
 		if(file !=null && newname != null && newname.length()>0)
 		{
 			// Destination file
-			File file2 = new File(directoryName+"\\"+newname);
+			File file2 = new File(directoryName+"/"+newname);
 			// Move file into the given directory
 			success = file.renameTo(file2);
 			if (!success)
@@ -397,10 +399,10 @@ public class FileSupport
 		if(nom_file !=null && nom_file.length()>0)
 		{
 			if(nom_file.indexOf(".")>0)
-				nom_file=nom_file.substring(nom_file.indexOf(".")+1,nom_file.length());
+				nom_file=nom_file.substring(0,nom_file.lastIndexOf("."));
 			nom_file+=ext_file;
 			nom_file=nom_file.replace(' ', '_');
-			nom_file=nom_file.toLowerCase();
+			nameFile=nom_file.toLowerCase();
 		}
 		return nameFile;
 	}
