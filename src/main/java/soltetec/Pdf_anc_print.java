@@ -48,9 +48,9 @@ public class Pdf_anc_print extends Pdf_anc_server {
 			iLeft = (int)pageWidth - (width + marginRight + iLeft);
 		}
 		
-		msg("addLogo=" + path + "imagenes\\png\\log-hidalgo.png");
+		msg("addLogo=" + path + "imagenes/png/log-hidalgo.png");
 		try {
-			Image img = Image.getInstance(path + "imagenes\\png\\log-hidalgo.png");
+			Image img = Image.getInstance(path + "imagenes/png/log-hidalgo.png");
 			img.scalePercent(width, heigth);
 			img.setAbsolutePosition(iLeft, iTop);
 			
@@ -181,7 +181,7 @@ public class Pdf_anc_print extends Pdf_anc_server {
 			
 			writer = PdfWriter.getInstance(document, response.getOutputStream());
 			
-			PdfReader reader = new PdfReader(path + "downloads\\temp\\" + nameReport + ".pdf");
+			PdfReader reader = new PdfReader(path + "downloads/temp/" + nameReport + ".pdf");
 	        PdfEncryptor.encrypt(reader, response.getOutputStream(), "Hello".getBytes(), passw.getBytes(), 
 	    		PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, false);
 			
@@ -195,9 +195,9 @@ public class Pdf_anc_print extends Pdf_anc_server {
 
 		try {	
 			
-			msg("encryptDocument=" + path + "downloads\\temp\\" + nameReport + ".pdf");
-			PdfReader reader = new PdfReader(path + "downloads\\temp\\" + nameReport + ".pdf");
-		    PdfEncryptor.encrypt(reader, new FileOutputStream(path + "downloads\\encrypted.pdf"), "Hello".getBytes(), "World".getBytes(), 
+			msg("encryptDocument=" + path + "downloads/temp/" + nameReport + ".pdf");
+			PdfReader reader = new PdfReader(path + "downloads/temp/" + nameReport + ".pdf");
+		    PdfEncryptor.encrypt(reader, new FileOutputStream(path + "downloads/encrypted.pdf"), "Hello".getBytes(), "World".getBytes(), 
 		    	PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, false);
 			
 		} catch (Exception e) {
@@ -224,7 +224,7 @@ public class Pdf_anc_print extends Pdf_anc_server {
 			head.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 			head.getDefaultCell().setVerticalAlignment(Element.ALIGN_TOP);
 			
-			Image img = Image.getInstance(path + "\\imagenes\\png\\log-hidalgo.png");
+			Image img = Image.getInstance(path + "/imagenes/png/log-hidalgo.png");
 			img.scalePercent(width, height);
 			
 			PdfPCell imgCell = new PdfPCell( img, false);
@@ -265,7 +265,7 @@ public class Pdf_anc_print extends Pdf_anc_server {
 			head.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 			head.getDefaultCell().setVerticalAlignment(getVertAlignment());
 			
-			Image img = Image.getInstance(path + "\\imagenes\\png\\log-hidalgo.png");
+			Image img = Image.getInstance(path + "/imagenes/png/log-hidalgo.png");
 			img.scalePercent(width, height);
 			
 			PdfPCell imgCell = new PdfPCell( img, false);

@@ -60,6 +60,10 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 	public Pdf_anc_server(HttpServletResponse response, String nameReport, int iFile, int iSave, 
 			int marginLeft, int marginRight, int marginTop, int marginBottom){
 
+		this.response = response;
+		this.nameReport = nameReport;
+		this.iFile = iFile;
+		this.iSave = iSave;
 		this.marginLeft = marginLeft;
 		this.marginRight = marginRight;
 		this.marginTop = marginTop;
@@ -80,6 +84,7 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 		
 		try {
 			writer = PdfWriter.getInstance(document, response.getOutputStream());
+			writer.setPageEvent(this);
 		}catch (IOException e) {
 			e.printStackTrace();
 		}catch (DocumentException e) {
@@ -106,6 +111,7 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 		
 		try {
 			writer = PdfWriter.getInstance(document, response.getOutputStream());
+			writer.setPageEvent(this);
 		}catch (IOException e) {
 			e.printStackTrace();
 		}catch (DocumentException e) {
@@ -127,7 +133,8 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 		pageWidth = (int) PageSize.LETTER.getWidth();
 		
 		try {
-			writer = PdfWriter.getInstance(document, new FileOutputStream(path+"downloads\\temp\\"+nameReport+".pdf"));
+			writer = PdfWriter.getInstance(document, new FileOutputStream(path+"downloads/temp/"+nameReport+".pdf"));
+			writer.setPageEvent(this);
 		}catch (IOException e) {
 			e.printStackTrace();
 		}catch (DocumentException e) {
