@@ -610,7 +610,7 @@ public class Prn_anc_server {
               lastRow = iRow;
               lastCol = 0;
       	  } else if (iRow > lastRow) {
-          	for (short rownum = (short) lastRow; rownum < iRow; rownum++) {
+          	for (short rownum = (short) (lastRow + 1); rownum < iRow; rownum++) {
     	          sheet.createRow(rownum);
     	        }
               this.row = sheet.createRow((short) iRow);
@@ -618,6 +618,8 @@ public class Prn_anc_server {
               lastCol = 0; 
       	  } else    
       		  this.row =  sheet.getRow(iRow);
+      	  if (this.row == null) this.row = sheet.createRow((short) iRow);
+      	  lastCol = this.row.getLastCellNum() - 1; // ultima celda de la fila
       	 
       	 
       	 //Creando celdas nuevas
@@ -1435,9 +1437,9 @@ public class Prn_anc_server {
        {
              String nfile = dirReport + dirImagen;
              if(iColor == 1)
-            	 nfile += "\\tgreen.png";
+            	 nfile += "/tgreen.png";
              else
-            	 nfile += "\\tred.png";
+            	 nfile += "/tred.png";
    	         HSSFPatriarch patriarch = sheet.createDrawingPatriarch();
              HSSFClientAnchor  a = new HSSFClientAnchor(dx1, dy1,dx2,dy2,(short) col1,row1,(short) col2,row2);
       	     HSSFSimpleShape shape = patriarch.createPicture(a, loadPicture(nfile, WkBk));
@@ -1501,7 +1503,7 @@ public class Prn_anc_server {
        {
    	     HSSFPatriarch patriarch = sheet.createDrawingPatriarch();
          HSSFClientAnchor  a = new HSSFClientAnchor(dx1, dy1,dx2,dy2,(short)col1,row1,(short) col2,row2);
-   	     HSSFSimpleShape shape = patriarch.createPicture(a, loadPicture(dirReport + dirImagen +"\\" + fileLogo, WkBk));
+   	     HSSFSimpleShape shape = patriarch.createPicture(a, loadPicture(dirReport + dirImagen +"/" + fileLogo, WkBk));
    	     shape.setShapeType(HSSFSimpleShape.OBJECT_TYPE_PICTURE);
        }
        
@@ -1521,7 +1523,7 @@ public class Prn_anc_server {
        {
    	     HSSFPatriarch patriarch_1 = sheet.createDrawingPatriarch();
          HSSFClientAnchor  a1 = new HSSFClientAnchor(dx1, dy1,dx2,dy2,(short)col1,row1,(short) col2,row2);
-   	     HSSFSimpleShape shape_1 = patriarch_1.createPicture(a1, loadPicture_1(dirReport + dirImagen +"\\"+picture, WkBk));
+   	     HSSFSimpleShape shape_1 = patriarch_1.createPicture(a1, loadPicture_1(dirReport + dirImagen +"/"+picture, WkBk));
    	     shape_1.setShapeType(HSSFSimpleShape.OBJECT_TYPE_PICTURE);
        }       
        
@@ -1541,7 +1543,7 @@ public class Prn_anc_server {
        {
    	     HSSFPatriarch patriarch = sheet.createDrawingPatriarch();
          HSSFClientAnchor  a = new HSSFClientAnchor(dx1, dy1,dx2,dy2,(short)col1,row1,(short) col2,row2);
-   	     HSSFSimpleShape shape = patriarch.createPicture(a, loadPicture(dirReport + dirImagen +"\\" + nfile, WkBk));
+   	     HSSFSimpleShape shape = patriarch.createPicture(a, loadPicture(dirReport + dirImagen +"/" + nfile, WkBk));
    	     shape.setShapeType(HSSFSimpleShape.OBJECT_TYPE_PICTURE);
        }        
        
