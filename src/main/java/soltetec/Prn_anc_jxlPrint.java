@@ -13,7 +13,7 @@ public class Prn_anc_jxlPrint extends Prn_anc_jxlExcel {
 
 	protected String path = "";
 	protected String nameDir = "reportes";
-	protected String dirImagen = "imagenes\\png";
+	protected String dirImagen = "imagenes/png";
 	protected String fileLogo = "log-institucion.png";
 
 	/**
@@ -103,7 +103,7 @@ public class Prn_anc_jxlPrint extends Prn_anc_jxlExcel {
 	 * @param double
 	 */
 	protected void addLogo(int posX, int nRow, double iWidth, double iHeight) {
-		File file = new File(path + dirImagen + "\\" + fileLogo);
+		File file = new File(path + dirImagen + "/" + fileLogo);
 
 		try {
 			BufferedImage input = ImageIO.read(file);
@@ -124,7 +124,7 @@ public class Prn_anc_jxlPrint extends Prn_anc_jxlExcel {
 	 */
 	protected void addImagenPng(int posX, int nRow, double iWidth,
 			double iHeight, String nFile) {
-		File file = new File(path + dirImagen + "\\" + nFile);
+		File file = new File(path + dirImagen + "/" + nFile);
 		try {
 			BufferedImage input = ImageIO.read(file);
 			addImage(posX, nRow, iWidth, iHeight, input);
