@@ -1049,6 +1049,7 @@ public class Prn_anc_print extends Prn_anc_server
   			
   			String sentence= cadena.substring( 0, end);
   			
+  			sentence= sentence.replace( "?", " ");
   			nRow++;
   			if( bold) cell_style_val( iCol, nRow, style, sentence);
   			else cell_value( iCol, nRow, sentence);
