@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
@@ -22,7 +23,7 @@ import org.junit.rules.TemporaryFolder;
 public class PoiReportTest {
 
 	static final String TEXT = "El reporte mensual de la tesoreria municipal incluye todos los pagos del periodo";
-	static final Date FECHA = new Date(1767225600000L);
+	static final Date FECHA = new GregorianCalendar(2026, 0, 1).getTime();
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -36,6 +37,9 @@ public class PoiReportTest {
 		row.createCell(0).setCellValue("Plantilla");
 		row.createCell(1).setCellValue(12.5);
 		row.createCell(2).setCellValue(FECHA);
+		row.getCell(2).setCellStyle(wb.createCellStyle());
+		row.getCell(2).getCellStyle().setDataFormat((short) 14);
+		row.createCell(3).setCellValue(true);
 		String plantilla = new File(dir, "plantilla.xls").getPath();
 		FileOutputStream out = new FileOutputStream(plantilla);
 		wb.write(out);
