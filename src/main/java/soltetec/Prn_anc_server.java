@@ -606,14 +606,14 @@ public class Prn_anc_server {
       	int ini = 0;
       	boolean bolCell = true; 
       	  if (lastRow  < 0) {
-              this.row = sheet.createRow((short) iRow);
+              this.row = sheet.getRow(iRow);
               lastRow = iRow;
               lastCol = 0;
       	  } else if (iRow > lastRow) {
           	for (short rownum = (short) (lastRow + 1); rownum < iRow; rownum++) {
-    	          sheet.createRow(rownum);
+    	          if (sheet.getRow(rownum) == null) sheet.createRow(rownum);
     	        }
-              this.row = sheet.createRow((short) iRow);
+              this.row = sheet.getRow(iRow);
               lastRow = iRow;
               lastCol = 0; 
       	  } else    
@@ -631,6 +631,7 @@ public class Prn_anc_server {
             	   ini ++;      	  
                } else {
             	   bolCell = false;    	   
+            	   if (this.row.getCell(iCol) == null) this.row.createCell(iCol);
                }
               
               if (bolCell) {

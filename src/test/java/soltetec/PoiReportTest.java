@@ -115,6 +115,41 @@ public class PoiReportTest {
 	}
 
 	@Test
+	public void X1_templateRowsKept() throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet t = wb.createSheet("plantilla");
+		t.createRow(0).createCell(0).setCellValue("TITULO DEL REPORTE");
+		t.getRow(0).createCell(4).setCellValue("Hoja 1");
+		t.createRow(3).createCell(0).setCellValue("Clave");
+		t.getRow(3).createCell(1).setCellValue("Nombre");
+		copy = new File(tmp.getRoot(), "reporte.xls").getPath();
+		FileOutputStream out = new FileOutputStream(copy);
+		wb.write(out);
+		out.close();
+		Prn_anc_print r = new Prn_anc_print(copy, "src/main/webapp/", 0);
+		assertTrue(r.openExcelsheet());
+		r.cell_value(3, 0, "10/12/2026");
+		r.cell_value(0, 1, "Sucursal Centro");
+		r.cell_value(0, 4, 1);
+		r.cell_value(1, 4, "Ana");
+		int memo = r.prnMemoBold(0, 10, 25, TEXT, false);
+		r.prnMemoBold(0, memo + 1, r.WkBk.createCellStyle(), false, 25, "Fin", false);
+
+		HSSFSheet s = saved(r);
+		assertEquals("TITULO DEL REPORTE", cell(s, 0, 0).getStringCellValue());
+		assertEquals("10/12/2026", cell(s, 3, 0).getStringCellValue());
+		assertEquals("Hoja 1", cell(s, 4, 0).getStringCellValue());
+		assertEquals("Sucursal Centro", cell(s, 0, 1).getStringCellValue());
+		assertEquals("Clave", cell(s, 0, 3).getStringCellValue());
+		assertEquals("Nombre", cell(s, 1, 3).getStringCellValue());
+		assertEquals(1, cell(s, 0, 4).getNumericCellValue(), 0);
+		assertEquals("Ana", cell(s, 1, 4).getStringCellValue());
+		assertTrue(cell(s, 0, 10).getStringCellValue().startsWith("El reporte"));
+		assertTrue(TEXT.endsWith(cell(s, 0, memo).getStringCellValue().trim()));
+		assertEquals("Fin", cell(s, 0, memo + 1).getStringCellValue());
+	}
+
+	@Test
 	public void X2_styles() throws Exception {
 		Prn_anc_print r = open();
 		r.create_arBs();
