@@ -132,6 +132,7 @@ public class PoiReportTest {
 		r.cell_value(0, 1, "Sucursal Centro");
 		r.cell_value(0, 4, 1);
 		r.cell_value(1, 4, "Ana");
+		r.cell_value(2, 0, "Fecha:");
 		int memo = r.prnMemoBold(0, 10, 25, TEXT, false);
 		r.prnMemoBold(0, memo + 1, r.WkBk.createCellStyle(), false, 25, "Fin", false);
 
@@ -139,6 +140,7 @@ public class PoiReportTest {
 		assertEquals("TITULO DEL REPORTE", cell(s, 0, 0).getStringCellValue());
 		assertEquals("10/12/2026", cell(s, 3, 0).getStringCellValue());
 		assertEquals("Hoja 1", cell(s, 4, 0).getStringCellValue());
+		assertEquals("Fecha:", cell(s, 2, 0).getStringCellValue());
 		assertEquals("Sucursal Centro", cell(s, 0, 1).getStringCellValue());
 		assertEquals("Clave", cell(s, 0, 3).getStringCellValue());
 		assertEquals("Nombre", cell(s, 1, 3).getStringCellValue());
