@@ -18,13 +18,13 @@ public class Functions {
 			cod[i] = Integer.valueOf(x[i]);
 		}
 		String strPwd = encodePwd(p);
-		String strEncode = decode(strPwd,cod);
+		String strEncode = (strPwd.length() > 0 && cod.length > 0) ? decode(strPwd,cod) : "";
 		return strEncode;
 	}
 	public String codificar(String p, String s) {
 		String strPwd, newCadena;
 		String strEncode = " ";
-		if (veriChar(s)) {
+		if (veriChar(s) && s.length() > 0 && p.length() > 0) {
 			strPwd = encodePwd(p);
 			newCadena = encode(strPwd,s);
 			strEncode = encodeString(newCadena);
@@ -66,8 +66,8 @@ public class Functions {
 		char[] dest = new char[1];
 		String outstring = "";
 		byte len = (byte) (password.length() / 2);
-		byte scounter = 0;
-		byte pcounter = 0;
+		int scounter = 0;
+		int pcounter = 0;
 		do {
 			i = (byte) orig[pcounter] + (byte) orig1[scounter] + len;
 			dest[0] = (char) i;
@@ -89,8 +89,8 @@ public class Functions {
 		char[] dest = new char[1];
 		String outstring = "";
 		byte len = (byte) (password.length() / 2);
-		byte scounter = 0;
-		byte pcounter = 0;
+		int scounter = 0;
+		int pcounter = 0;
 		do {
 			i = cod[scounter] - orig[pcounter] - len;
 			dest[0] = (char) i;
@@ -331,7 +331,7 @@ public class Functions {
 			for (int i = 0; i < cad.length; i++) {
 				if ((cad[i] > 47 && cad[i] < 58)
 						|| (cad[i] > 64 && cad[i] < 91)
-						|| (cad[i] > 96 && cad[i] < 124)) {
+						|| (cad[i] > 96 && cad[i] < 123)) {
 					cadena = cadena + cad[i];
 				}
 			}
@@ -557,14 +557,14 @@ public class Functions {
 	public String changeChar(String cadena, String sLookFor, String sReplace) {
 			String result = "";
 			int nPos=cadena.indexOf(sLookFor);
-			if (nPos > 0) {
-			    while (nPos > 0) {
+			if (nPos >= 0) {
+			    while (nPos >= 0) {
 			        result = cadena.substring(0, nPos) + sReplace;
 			        result = result + cadena.substring(nPos + 1, cadena.length());
 			        nPos = result.indexOf(sLookFor);
 		
 			        cadena = result;
-			        if (nPos > 0)
+			        if (nPos >= 0)
 			            result = "";
 			    }
 			} else {
@@ -812,8 +812,8 @@ public class Functions {
 		String sLookFor = ".";
 		int ilen = 0;
 		if (null != sSrc && sSrc.indexOf(sLookFor) > 0) {
-			if (sSrc.length() > (places + 2)) {
-			 ilen = 4;
+			if (sSrc.length() > (sSrc.indexOf(sLookFor) + places + 1)) {
+			 ilen = sSrc.indexOf(sLookFor) + places + 1;
 			} else {
 				ilen = sSrc.length();
 			}
@@ -970,7 +970,7 @@ public class Functions {
 		String vto = "";
 		if (s.indexOf(",") > 0) {
 			while (s.indexOf(",") > 0) {
-				vto += new String(s.trim().substring(0, s.indexOf(",")));
+				vto += new String(s.trim().substring(0, s.trim().indexOf(",")));
 				s = s.substring((s.indexOf(",") + 1), s.length());
 			}
 			vto += s;
@@ -1126,7 +1126,7 @@ public class Functions {
 	}
 	
 	public double getParamDouble(HttpServletRequest request, String param, String def) {
-		double result = 0;
+		double result = gDouble(def);
 		String parameter = request.getParameter(param);
 		if (parameter != null && !"null".equals(parameter) && !"".equals(parameter)) {
 			result = gDouble(parameter);
@@ -1135,7 +1135,7 @@ public class Functions {
 	}
 
 	public double getParamDoubleInv(HttpServletRequest request, String param, String def) {
-		double result = 0;
+		double result = gDouble(def);
 		String carac = ",";
 		String parameter = request.getParameter(param);
 		if (parameter != null && !"null".equals(parameter) && !"".equals(parameter)) {

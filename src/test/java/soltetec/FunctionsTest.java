@@ -20,6 +20,12 @@ public class FunctionsTest {
 		assertEquals("Hola123", fun.decodificar("clav", fun.codificar("clav", "Hola123")));
 		assertEquals(" ", fun.codificar("clave", "Hola 123"));
 		assertEquals(" ", fun.codificar("clave", "Ñandu"));
+		String largo = new String(new char[200]).replace('\0', 'x') + "Z9";
+		assertEquals(largo, fun.decodificar("clave", fun.codificar("clave", largo)));
+		assertEquals(" ", fun.codificar("clave", ""));
+		assertEquals(" ", fun.codificar("", "Hola123"));
+		assertEquals("", fun.decodificar("clave", " "));
+		assertEquals("", fun.decodificar("", codes));
 	}
 
 	@Test
@@ -54,7 +60,7 @@ public class FunctionsTest {
 		assertEquals("S.T.", fun.getInitLetter("Sistema de tesoreria"));
 		assertEquals("a b c-d", fun.removeCharsPrint("  a\nb   c'd "));
 		assertEquals("aNbNc", fun.changeChar("a#b#c", "#", "N"));
-		assertEquals("#ab", fun.changeChar("#ab", "#", "N"));
+		assertEquals("Nab", fun.changeChar("#ab", "#", "N"));
 		assertEquals("PE\u00d1A \u00d1", fun.searchChrs("PE#A \u00a5"));
 		assertEquals("nino", fun.testString("ni\u00f1o", "n"));
 		assertEquals("\n", fun.charLineFeed());
@@ -96,6 +102,7 @@ public class FunctionsTest {
 		assertEquals("", fun.formatNumeric(-1));
 		assertEquals("50", fun.formatDecimalPortion("12.5", 2));
 		assertEquals("23", fun.formatDecimalPortion("1.2345", 2));
+		assertEquals("56", fun.formatDecimalPortion("1234.5678", 2));
 		assertEquals("", fun.formatDecimalPortion("12", 2));
 		assertEquals("1,234.50", fun.gFormatDouble(1234.5));
 		assertEquals("0.00", fun.gFormatDouble(-1));
