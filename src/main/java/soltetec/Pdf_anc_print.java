@@ -187,6 +187,7 @@ public class Pdf_anc_print extends Pdf_anc_server {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ExceptionConverter(e);
 		}
 		
 	}
@@ -253,7 +254,7 @@ public class Pdf_anc_print extends Pdf_anc_server {
 				
 		PdfPCell cell = new PdfPCell( p );
 		cell.setBorder(Rectangle.NO_BORDER);
-		cell.setHorizontalAlignment(Element.ALIGN_TOP);
+		cell.setHorizontalAlignment(getAlignment());
 		cell.setMinimumHeight(cellHeight);
 		
 		try {	

@@ -5,6 +5,7 @@ import com.lowagie.text.Chapter;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.Element;
+import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.Font;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
@@ -75,8 +76,8 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 		else
 			document = new Document(PageSize.LETTER, marginLeft, marginRight, marginTop, marginBottom);
 
-		pageHeight = (long) PageSize.LETTER.getHeight();
-		pageWidth = (long) PageSize.LETTER.getWidth();
+		pageHeight = (long) document.getPageSize().getHeight();
+		pageWidth = (long) document.getPageSize().getWidth();
 
 		response.setContentType("application/pdf");
 		if(iSave == 1)
@@ -102,8 +103,8 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 		else
 			document = new Document(PageSize.LETTER, marginLeft, marginRight, marginTop,marginBottom);	
 
-		pageHeight = (int) PageSize.LETTER.getHeight();
-		pageWidth = (int) PageSize.LETTER.getWidth();
+		pageHeight = (int) document.getPageSize().getHeight();
+		pageWidth = (int) document.getPageSize().getWidth();
 
 		response.setContentType("application/pdf");
 		if(iSave == 1)
@@ -129,14 +130,15 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 		else
 			document = new Document(PageSize.LETTER, marginLeft, marginRight, marginTop,marginBottom);	
 
-		pageHeight = (int) PageSize.LETTER.getHeight();
-		pageWidth = (int) PageSize.LETTER.getWidth();
+		pageHeight = (int) document.getPageSize().getHeight();
+		pageWidth = (int) document.getPageSize().getWidth();
 		
 		try {
 			writer = PdfWriter.getInstance(document, new FileOutputStream(path+"downloads/temp/"+nameReport+".pdf"));
 			writer.setPageEvent(this);
 		}catch (IOException e) {
 			e.printStackTrace();
+			throw new ExceptionConverter(e);
 		}catch (DocumentException e) {
 			System.err.println("document: " + e.getMessage());
 		}
@@ -265,7 +267,7 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 			else
 				nested.setHorizontalAlignment(Table.ALIGN_RIGHT);
 		
-		table.getDefaultCell().setVerticalAlignment(getVertAlignment());
+		nested.getDefaultCell().setVerticalAlignment(getVertAlignment());
 		nested.setWidthPercentage(width);
 		nested.setHeaderRows(nHead);
 		nested.getDefaultCell().setPadding(0);
@@ -370,6 +372,7 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 			
 			img = Image.getInstance(path + text);
 			img.scalePercent(width, heigth);
+			cell = new PdfPCell(img, true);
 						
 			if (border < 0)
 				cell.setBorder(0);
@@ -382,7 +385,7 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 					bolFixedHeight = false;
 				}
 			
-			table.addCell(new PdfPCell(img, true));
+			table.addCell(cell);
 			
 		} catch (BadElementException e) {
 			e.printStackTrace();

@@ -78,6 +78,7 @@ public class PdfReportTest {
 		r.addTable(1, 100, 1, new float[] {2f, 1f, 1f});
 		r.setBorder(-1);
 		r.setMinimumHeight(20);
+		r.addCell("imagenes/png/log-hidalgo.png", 50, 50);
 		r.addCell("Nombre");
 		r.setGrayFill(0.5f);
 		r.addCell("Monto");
@@ -86,7 +87,6 @@ public class PdfReportTest {
 		r.addCell("Imagen");
 		r.addCell("Ana");
 		r.addCell(100);
-		r.addCell("imagenes/png/log-hidalgo.png", 50, 50);
 		r.addNested(1, 100, 0, new float[] {1f, 1f});
 		r.addCellNested("anidada uno");
 		r.addCellNested("anidada dos");
@@ -116,6 +116,10 @@ public class PdfReportTest {
 		String second = page(reader, 2);
 		for (String text : new String[] {"Capitulo uno", "Seccion uno", "Texto de la seccion", "fila de seccion", "Barcode 128"})
 			assertTrue(text + " in " + second, second.contains(text));
+
+		Pdf_anc_print landscape = new Pdf_anc_print(response, "horizontal", 1, 0, 50, 50, 50, 50);
+		assertEquals(792, landscape.pageWidth);
+		assertEquals(612, landscape.pageHeight);
 	}
 
 	@Test
