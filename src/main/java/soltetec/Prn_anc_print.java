@@ -441,7 +441,7 @@ public class Prn_anc_print extends Prn_anc_server
    */
   protected void supBorder_Double( int iCol, int iRow, int fCol)
   {
-  	style_cell( iCol, iRow, fCol, arBsm[0]);
+  	style_cell( iCol, iRow, fCol, arBsd[0]);
   }
 
 
@@ -502,7 +502,7 @@ public class Prn_anc_print extends Prn_anc_server
    */
   protected void infBorder_Double( int iCol, int iRow, int fCol)
   {
-  	style_cell( iCol, iRow, fCol, arBst[1]);
+  	style_cell( iCol, iRow, fCol, arBsd[1]);
   }
 
 
@@ -1041,7 +1041,7 @@ public class Prn_anc_print extends Prn_anc_server
   	if( cadena != null && cadena.length() > 0)
   	{
   		if( check) cadena= cadena.replace( "?", " ");
-  		if( cadena.length() > ilong) cadena= remove( cadena, ilong);
+  		if( cadena.length() > ilong) { cadena= remove( cadena, ilong); check= true; }
   		
   		while( bcont)
   		{
@@ -1049,14 +1049,14 @@ public class Prn_anc_print extends Prn_anc_server
   			
   			String sentence= cadena.substring( 0, end);
   			
-  			sentence= sentence.replace( "?", " ");
+  			if( check) sentence= sentence.replace( "?", " ");
   			nRow++;
   			if( bold) cell_style_val( iCol, nRow, style, sentence);
   			else cell_value( iCol, nRow, sentence);
   			
   			start= posLineStart( cadena, end);
   			
-  			if (start + 1 < cadena.length()) cadena= cadena.substring( start, cadena.length());
+  			if (cadena.substring( start).trim().length() > 0) cadena= cadena.substring( start, cadena.length());
   	  	else bcont= false;
   		}
   		
@@ -1091,19 +1091,19 @@ public class Prn_anc_print extends Prn_anc_server
   	if( cadena != null && cadena.length() > 0)
   	{
   		if( check) cadena= cadena.replace( "?", " ");
-  		if( cadena.length() > ilong) cadena= remove( cadena, ilong);
+  		if( cadena.length() > ilong) { cadena= remove( cadena, ilong); check= true; }
   		
   		while( bcont)
   		{
   			end= posLineBreak( cadena, ilong);
   			String sentence= cadena.substring( 0, end);
-  			sentence= sentence.replace( "?", " ");
+  			if( check) sentence= sentence.replace( "?", " ");
   			nRow++;
   			
   			valueCell( iCol, nRow, sentence);
   			
   			start= posLineStart( cadena, end);
-  			if (start + 1 < cadena.length()) cadena= cadena.substring( start, cadena.length());
+  			if (cadena.substring( start).trim().length() > 0) cadena= cadena.substring( start, cadena.length());
   	  	else bcont= false;
   		}
   		
@@ -1146,7 +1146,7 @@ public class Prn_anc_print extends Prn_anc_server
   			valueCell( iCol, nRow, sentence);
   			
   			start= posLineStart( cadena, end);
-  			if (start + 1 < cadena.length()) cadena= cadena.substring( start, cadena.length());
+  			if (cadena.substring( start).trim().length() > 0) cadena= cadena.substring( start, cadena.length());
   	  	else bcont= false;
   		}
   		
@@ -1177,13 +1177,13 @@ public class Prn_anc_print extends Prn_anc_server
   	if( cadena != null && cadena.length() > 0)
   	{
   		if( check) cadena= cadena.replace( "?", " ");
-  		if( cadena.length() > ilong) cadena= remove( cadena, ilong);
+  		if( cadena.length() > ilong) { cadena= remove( cadena, ilong); check= true; }
   		
   		while( bcont)
   		{
   			end= posLineBreak( cadena, ilong);
   			String sentence= cadena.substring( 0, end);
-  			sentence= sentence.replace( "?", " ");
+  			if( check) sentence= sentence.replace( "?", " ");
   			nRow++;
   			
   			// estilo de la fila
@@ -1194,7 +1194,7 @@ public class Prn_anc_print extends Prn_anc_server
   			valueCell( iCol, nRow, sentence);
   			
   			start= posLineStart( cadena, end);
-  			if (start + 1 < cadena.length()) cadena= cadena.substring( start, cadena.length());
+  			if (cadena.substring( start).trim().length() > 0) cadena= cadena.substring( start, cadena.length());
   	  	else bcont= false;
   			
   		}
@@ -1302,7 +1302,7 @@ public class Prn_anc_print extends Prn_anc_server
 
 	  /**
 	   * Retorna la posicion del primer caracter a partir de ilong
-	   * que no es blanco ni salto de linea; si no lo hay, la
+	   * que no es blanco, marca de corte ? ni salto de linea; si no lo hay, la
 	   * ultima posicion de la cadena
 	   *
 	   * @param cadena
@@ -1320,7 +1320,7 @@ public class Prn_anc_print extends Prn_anc_server
 	  	
 	  	while( found && i < c.length)
 	  	{
-	  		if( c[i] == '\r' || c[i] == '\n' || c[i] == ' ') iPos= i;
+	  		if( c[i] == '\r' || c[i] == '\n' || c[i] == ' ' || c[i] == '?') iPos= i;
 	  		else found= false;
 	  		
 	  		iPos= i;
@@ -1335,7 +1335,7 @@ public class Prn_anc_print extends Prn_anc_server
 	  
 	/**
 	 * Retorna la posicion de corte de una linea: el primer
-	 * salto de linea o el ultimo blanco antes de superar ilong.
+	 * salto de linea o el ultimo blanco (o marca de corte ?) antes de superar ilong.
 	 * 
 	 * Si la cadena termina antes de superar ilong sin salto
 	 * de linea, retorna la longitud de la cadena
@@ -1361,7 +1361,7 @@ public class Prn_anc_print extends Prn_anc_server
 	  		iPos= i;
 	  		found= false;
 	  	}
-	  	else if( c[i] == ' ')iPos= i;
+	  	else if( c[i] == ' ' || c[i] == '?')iPos= i;
 	  	
 	  	i++;
 	  	

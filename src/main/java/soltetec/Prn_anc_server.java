@@ -69,7 +69,7 @@ public class Prn_anc_server {
        * @throws IOException
        */
      public Prn_anc_server(String filename, boolean write) throws IOException {
-       new FileOutputStream(filename);
+       new FileOutputStream(filename).close();
        HSSFWorkbook wb = new HSSFWorkbook();
        wb.createSheet();
       }
@@ -140,6 +140,7 @@ public class Prn_anc_server {
               lastRow = -1;
           }  catch (Exception e) {
                 e.printStackTrace(); 
+                result = false;
           } 
         return result;
       }
@@ -159,6 +160,7 @@ public class Prn_anc_server {
               sheet = WkBk.getSheetAt(noSheet);
           }  catch (Exception e) {
                 e.printStackTrace(); 
+                result = false;
           } 
         return result;
       }
@@ -173,6 +175,8 @@ public class Prn_anc_server {
               stream.close();
           }  catch (Exception e) {
                e.printStackTrace();
+               if (stream != null) stream.close();
+               throw new IOException(e);
           }       
       }
 
@@ -1878,7 +1882,7 @@ public class Prn_anc_server {
           for (int i = 0; i < numElem;i++)
           {        	                     	 
             for (int nCell = 0; nCell <= a_ifinCol; nCell++) {
-            	 arDemo[0][nCell] =  Integer.toString(iRow) + " - " + Integer.toString(nCell); 
+            	 arDemo[i][nCell] =  Integer.toString(iRow) + " - " + Integer.toString(nCell); 
               }           
               iRow ++;
           }

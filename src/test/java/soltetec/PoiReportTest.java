@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -112,6 +113,13 @@ public class PoiReportTest {
 		assertEquals("B7*2", cell(s, 3, 6).getCellFormula());
 		assertEquals("Fin", cell(s, 0, 7).getStringCellValue());
 		assertEquals(HSSFCellStyle.BORDER_THIN, cell(s, 3, 2).getCellStyle().getBorderRight());
+		assertFalse(new Prn_anc_print(copy, "src/main/webapp/", 5).openExcelsheet());
+
+		File nuevo = new File(tmp.getRoot(), "nuevo.xls");
+		new Prn_anc_server(nuevo.getPath(), true);
+		assertTrue(nuevo.exists());
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertNotEquals(nuevo.getCanonicalPath(), fd.getCanonicalPath());
 	}
 
 	@Test
@@ -279,6 +287,15 @@ public class PoiReportTest {
 		assertEquals("Plantilla", o.getString_value(0, 10));
 		o.valueCell(0, 0, "modificado");
 		assertEquals("modificado", cell(saved(o), 0, 0).getStringCellValue());
+
+		Prn_anc_print missing = new Prn_anc_print();
+		assertFalse(missing.openSheetExcel(new File(tmp.getRoot(), "falta.xls").getPath()));
+		try {
+			missing.impReport();
+			fail("impReport after a failed open");
+		} catch (IOException e) {
+			// expected
+		}
 	}
 
 	@Test
@@ -291,6 +308,7 @@ public class PoiReportTest {
 		assertEquals(last, r.prnMemoBold(2, 8, 20, TEXT, 25f));
 		assertEquals(last, r.prnMemoBold(3, 8, 20, TEXT, false, 8, 25f));
 		assertEquals(8, r.prnMemoBold(4, 8, 20, "", false));
+		assertEquals(8, r.prnMemoBold(6, 8, 20, "Cuanto?", false));
 		assertEquals(10, r.prnMemoBold_1(5, 8, style, false, 40, "Primera frase. Segunda frase.", false));
 		assertEquals(5, r.prepare_rows(TEXT, 20));
 		assertEquals(0, r.prepare_rows("corto", 20));
@@ -316,5 +334,6 @@ public class PoiReportTest {
 		assertEquals(25f, s.getRow(last).getHeightInPoints(), 0);
 		assertEquals("Primera frase.", cell(s, 5, 8).getStringCellValue());
 		assertEquals("Segunda frase.", cell(s, 5, 9).getStringCellValue());
+		assertEquals("Cuanto?", cell(s, 6, 8).getStringCellValue());
 	}
 }
