@@ -91,6 +91,7 @@ public class Prn_anc_jxlExcel {
 
 		} catch (BiffException e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 		// numero de hoja (default 0)
 		this.noSheet = noSheet;
@@ -131,21 +132,26 @@ public class Prn_anc_jxlExcel {
 	 * cerrar el libro modificado
 	 * 
 	 */
-	protected void closeBook() {
+	protected boolean closeBook() {
+		boolean result = true;
 		try {
 			workbook.getNumberOfSheets();
 			workbook.write();
 		} catch (IOException e) {
 			e.printStackTrace();
+			result = false;
 		}
 
 		try {
 			workbook.close();
 		} catch (WriteException e) {
 			e.printStackTrace();
+			result = false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			result = false;
 		}
+		return result;
 	}
 
 	/**
@@ -837,7 +843,7 @@ public class Prn_anc_jxlExcel {
 	 */
 	protected String findLabel(String value) {
 		LabelCell lc = s.findLabelCell(value);
-		return lc.getString();
+		return (lc != null) ? lc.getString() : null;
 
 	}
 
@@ -847,8 +853,7 @@ public class Prn_anc_jxlExcel {
 	 */
 	protected int findRowPositionLabel(String value) {
 		LabelCell lc = s.findLabelCell(value);
-		lc.getColumn();
-		return lc.getRow();
+		return (lc != null) ? lc.getRow() : -1;
 	}
 
 	/**
@@ -857,7 +862,7 @@ public class Prn_anc_jxlExcel {
 	 */
 	protected int findColPositionLabel(String value) {
 		LabelCell lc = s.findLabelCell(value);
-		return lc.getColumn();
+		return (lc != null) ? lc.getColumn() : -1;
 	}
 
 	// Pass a cell values as an Object

@@ -259,18 +259,21 @@ public class Prn_anc_jxlPrint extends Prn_anc_jxlExcel {
 
 			if (cadena.length() > ilong) {
 				cadena = remove(cadena, ilong);
+				check = true; // las '?' son ahora marcas de corte
 			}
 			while (bcont) {
 
 				end = posLineBreak(cadena, ilong);
 
 				String sentence = cadena.substring(0, end);
-				sentence = sentence.replace('?', ' ');
+				if (check) {
+					sentence = sentence.replace('?', ' ');
+				}
 				nRow += 1;
 				// muestra el texto en la celda y se queda abajo
 				valueCellFormat(iCol, nRow, sentence, pointSize, 0, 0);
 				start = posLineStart(cadena, end);
-				if (start + 1 < cadena.length()) {
+				if (cadena.substring(start).trim().length() > 0) {
 					cadena = cadena.substring(start, cadena.length());
 				} else {
 					bcont = false;
@@ -319,7 +322,7 @@ public class Prn_anc_jxlPrint extends Prn_anc_jxlExcel {
 
 		for (i = ilong; found && i < c.length; i++) {
 
-			if (c[i] == '\r' || c[i] == '\n' || c[i] == ' ') {
+			if (c[i] == '\r' || c[i] == '\n' || c[i] == ' ' || c[i] == '?') {
 				iPos = i;
 			} else {
 				found = false;
@@ -342,7 +345,7 @@ public class Prn_anc_jxlPrint extends Prn_anc_jxlExcel {
 			if (c[i] == '\r' || c[i] == '\n') {
 				iPos = i;
 				found = false;
-			} else if (c[i] == ' ') {
+			} else if (c[i] == ' ' || c[i] == '?') {
 				iPos = i;
 			}
 			i++;

@@ -43,6 +43,9 @@ public class JxlReportTest {
 		assertEquals("Plantilla", r.findLabel("Plantilla"));
 		assertEquals(10, r.findRowPositionLabel("Plantilla"));
 		assertEquals(0, r.findColPositionLabel("Plantilla"));
+		assertNull(r.findLabel("Ausente"));
+		assertEquals(-1, r.findRowPositionLabel("Ausente"));
+		assertEquals(-1, r.findColPositionLabel("Ausente"));
 		assertEquals("12.5", r.getValueAt(1, 10));
 		assertEquals("", r.getValueAt(0, 0));
 	}
@@ -76,11 +79,12 @@ public class JxlReportTest {
 		assertEquals(20, r.getRowHeight(5), 0);
 		int last = r.prnMemoBold(0, 12, 20, PoiReportTest.TEXT, false, 10);
 		assertEquals(16, last);
+		r.prnMemoBold(0, 18, 20, "Cuanto?", false, 10);
 		r.addLogo(5, 0, 2, 2);
 		r.addImagenPng(5, 3, 2, 2, "tgreen.png");
 		assertEquals(9, r.addPicture(5, 6, 10, new FileInputStream("src/main/webapp/imagenes/png/tred.png"), 0));
 		r.printArea(0, 0, 5, 20);
-		r.closeBook();
+		assertTrue(r.closeBook());
 
 		Workbook w = Workbook.getWorkbook(new File(copy));
 		assertArrayEquals(new String[] {"data1"}, w.getSheetNames());
@@ -104,8 +108,14 @@ public class JxlReportTest {
 		for (int row = 12; row <= last; row++)
 			joined += (row == 12 ? "" : " ") + s.getCell(0, row).getContents().trim();
 		assertEquals(PoiReportTest.TEXT, joined);
+		assertEquals("Cuanto?", s.getCell(0, 18).getContents());
 		assertEquals(3, s.getNumberOfImages());
 		assertEquals(20, s.getSettings().getPrintArea().getBottomRight().getRow());
 		w.close();
+
+		Prn_anc_jxlPrint full = new Prn_anc_jxlPrint(PoiReportTest.template(tmp.newFolder()), 0);
+		full.workbook = Workbook.createWorkbook(new File("/dev/full"));
+		full.importSheet(1);
+		assertFalse(full.closeBook());
 	}
 }
