@@ -15,7 +15,7 @@ public class Functions {
 		String x[] = s.split(" ");
 		int[] cod = new int[x.length];
 		for (int i = 0; i< x.length;i++ ){
-			cod[i] = Integer.valueOf(x[i]);
+			cod[i] = Integer.parseInt(x[i]);
 		}
 		String strPwd = encodePwd(p);
 		String strEncode = (strPwd.length() > 0 && cod.length > 0) ? decode(strPwd,cod) : "";
@@ -33,19 +33,19 @@ public class Functions {
 	}
 	private boolean veriChar(String s) {
 		char cad[] = s.toCharArray();
-		boolean SS = true;
-		for (int i = 0; SS && i < cad.length; i++) {
+		boolean valid = true;
+		for (int i = 0; valid && i < cad.length; i++) {
 			if (cad[i] >= '0' && cad[i] <= '9') {
-				SS = true;
+				valid = true;
 			} else if (cad[i] >= 'A' && cad[i] <= 'Z') {
-				SS = true;
+				valid = true;
 			} else if (cad[i] >= 'a' && cad[i] <= 'z') {
-				SS = true;
+				valid = true;
 			} else {
-				SS = false;
+				valid = false;
 			}
 		}
-		return SS;
+		return valid;
 	}
 	private String encodePwd(String p) {
 		char cad[] = p.toCharArray();
@@ -108,7 +108,6 @@ public class Functions {
 	public String encodeString(String s) {
 		String cadena = "";
 		boolean found = false;
-		int x = 0;
 		int i;
 		if (null != s && s.length() > 0) {
 			char cad[] = s.toCharArray();
@@ -119,8 +118,6 @@ public class Functions {
 				}
 				if (cad[i] != '\r' && cad[i] != '\n' && cad[i] != ' ') {
 					found = true;
-				} else {
-					x = 0;
 				}
 			}
 			if (!found) {
@@ -135,7 +132,6 @@ public class Functions {
 		String s = String.valueOf(intVal);
 		String cadena = "";
 		boolean found = false;
-		int x = 0;
 		int i;
 		if (null != s && s.length() > 0) {
 			char cad[] = s.toCharArray();
@@ -146,8 +142,6 @@ public class Functions {
 				}
 				if (cad[i] != '\r' && cad[i] != '\n' && cad[i] != ' ') {
 					found = true;
-				} else {
-					x = 0;
 				}
 			}
 			if (!found) {
@@ -166,7 +160,7 @@ public class Functions {
 		if (null != s && s.length() > 0) {
 			x = s.split(" ");
 			for (n = 0; n < x.length; n++) {
-				dest[0] = (char) Integer.valueOf(x[n]).intValue();
+				dest[0] = (char) Integer.parseInt(x[n]);
 				String str = new String(dest);
 				outstring = outstring + str;
 			}
@@ -184,14 +178,12 @@ public class Functions {
 				boolean found = false;
 				x = s.split(" ");
 				for (n = 0; n < x.length; n++) {
-					val = Integer.valueOf(x[n]).intValue();
+					val = Integer.parseInt(x[n]);
 					dest[0] = (char) val;
 					String str = new String(dest);
 					outstring = outstring + str;
 					if (val != 13 && val != 10 && val != 32) {
 						found = true;
-					} else {
-						val = 0;
 					}
 				}
 				if (!found) {
@@ -214,14 +206,12 @@ public class Functions {
 				boolean found = false;
 				x = s.split(" ");
 				for (n = 0; n < x.length; n++) {
-					val = Integer.valueOf(x[n]).intValue();
+					val = Integer.parseInt(x[n]);
 					dest[0] = (char) val;
 					String str = new String(dest);
 					outstring = outstring + str;
 					if (val != 13 && val != 10 && val != 32) {
 						found = true;
-					} else {
-						val = 0;
 					}
 				}
 				if (!found) {
@@ -237,8 +227,7 @@ public class Functions {
 	public String charLineFeed() {
 		String outstring = "";
 		char[] dest = new char[1];
-		int val = Integer.valueOf("10").intValue();
-		dest[0] = (char) val;
+		dest[0] = '\n';
 		outstring = new String(dest);
 		return outstring;
 	}
@@ -351,7 +340,7 @@ public class Functions {
 					cadena = cadena + cad[i];
 				}
 			}
-			result = (s.length() == cadena.length()) ? true : false;
+			result = s.length() == cadena.length();
 		}
 		return result;
 	}
@@ -630,10 +619,7 @@ public class Functions {
 	public double gDouble(String value) {
 		double tmp = 0;
 		if (null != value && value.length() > 0) {
-			String newValue = value.replace(",", "");
-			if (!value.equals(newValue)){
-				value = newValue;
-			}
+			value = value.replace(",", "");
 			try {
 				tmp = Double.parseDouble(value);
 			} catch (Exception e) {
@@ -796,7 +782,7 @@ public class Functions {
 		double tmp, p = Math.pow(10d, Rpl);
 		Rval *= p;
 		tmp = Math.round(Rval);
-		return (double) tmp / p;
+		return tmp / p;
 	}
 	/**
 	 * Funcion que obtiene los digitos decimales de un numero encontrado en una
@@ -970,7 +956,7 @@ public class Functions {
 		String vto = "";
 		if (s.indexOf(",") > 0) {
 			while (s.indexOf(",") > 0) {
-				vto += new String(s.trim().substring(0, s.trim().indexOf(",")));
+				vto += s.trim().substring(0, s.trim().indexOf(","));
 				s = s.substring((s.indexOf(",") + 1), s.length());
 			}
 			vto += s;
