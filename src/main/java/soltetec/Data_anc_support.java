@@ -73,9 +73,9 @@ public class Data_anc_support
 			while(eIds.hasMoreElements())
 			{
 				String namParam=(String)eIds.nextElement();
-				if (namParam.equals(keyname) == true)
+				if (namParam.equals(keyname))
 				{
-					keyvalue=""+b.getString(namParam);
+					keyvalue=b.getString(namParam);
 					break;
 				}
 			}

@@ -24,8 +24,7 @@ public class FileSupport
         File dir = new File(directoryName);
 		if (dir.exists())	// si existe el directorio
 		{
-			FilenameFilter filter=null;
-			filter = new FilenameFilter()
+			FilenameFilter filter = new FilenameFilter()
 			{
 				public boolean accept(File dir, String name)
 				{
@@ -54,8 +53,7 @@ public class FileSupport
         File dir = new File(directoryName);
 		if(dir.exists())	// si existe el directorio
 		{
-			FilenameFilter filter=null;
-			filter = new FilenameFilter()
+			FilenameFilter filter = new FilenameFilter()
 			{
 				public boolean accept(File dir, String name)
 				{
@@ -81,11 +79,9 @@ public class FileSupport
     {
 		String result=null;
         File dir = new File(directoryName);
-		dir.exists();
 		if(dir.exists())	// si existe el directorio
 		{
-			FilenameFilter filter=null;
-			filter = new FilenameFilter()
+			FilenameFilter filter = new FilenameFilter()
 			{
 				public boolean accept(File dir, String name)
 				{
@@ -120,8 +116,7 @@ public class FileSupport
         File dir = new File(directoryName);
 		if(dir.exists())	// si existe el directorio
 		{
-			FilenameFilter filter=null;
-			filter = new FilenameFilter()
+			FilenameFilter filter = new FilenameFilter()
 			{
 				public boolean accept(File dir, String name)
 				{
@@ -151,14 +146,13 @@ public class FileSupport
     {
 		String result="";
 		contumbails=0;
-		int i=0,m=0,k=0,npos=0,n=0;
+		int i=0,k=0,npos=0,n=0;
 		int pos=prefix.length();
 		ArrayList lista=new ArrayList();
         File dir = new File(directoryName);
 		if(dir.exists())	// si existe el directorio
 		{
-			FilenameFilter filter=null;
-			filter = new FilenameFilter()
+			FilenameFilter filter = new FilenameFilter()
 			{
 				public boolean accept(File dir, String name)
 				{
@@ -181,7 +175,6 @@ public class FileSupport
 					if(temp.indexOf("_")<=0) // es thumbail
 					{
 						lista.add(filename.substring(0, filename.lastIndexOf(".")));
-						m++;
 					}
 				}
 				for (n=0;n<lista.size();n++)

@@ -70,7 +70,7 @@ public class SupportDM {
             arFecha = new String[3];
             if(date.indexOf("/")>0){// la fecha tiene el formato dd/mm/yyyy
                 while(date.indexOf("/")>0){
-                    arFecha[num] = new String(date.trim().substring(0, date.trim().indexOf("/")));
+                    arFecha[num] = date.trim().substring(0, date.trim().indexOf("/"));
                     date = date.substring(date.indexOf("/")+1, date.length());
                     num++;
                 }
@@ -1013,7 +1013,6 @@ public class SupportDM {
         ArrayList lista = new ArrayList();
         ResultSet rs;
         Statement stmt;
-        int val=0;
         try {
             stmt = con.createStatement();   // setea la cadena del query
             rs = stmt.executeQuery(sqlTxt);
