@@ -159,8 +159,7 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 	}
 
 	protected void addChapter(int noChap) {
-		chapter = new Chapter(new StringBuilder("Capitulo ").append(noChap)
-				.toString(), noChap);
+		chapter = new Chapter("Capitulo " + noChap, noChap);
 	}
 
 	protected void addChapter(int noChap, String text) {
@@ -584,10 +583,10 @@ public class Pdf_anc_server extends PdfPageEventHelper{
 		int day = nowDate.getDate();
 		int month = nowDate.getMonth();
 		int year = nowDate.getYear() + 1900;
-		String strFecha = new StringBuilder().append(day).append(Meses[month]).append(year).toString();
+		String strFecha = day + Meses[month] + year;
 
 		if (option == 1)
-			strFecha = new StringBuilder().append(day).append("/").append(Meses[month]).append("/").append(year).toString();
+			strFecha = day + "/" + Meses[month] + "/" + year;
 
 		return strFecha;
 	}
