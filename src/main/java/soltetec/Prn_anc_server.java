@@ -21,6 +21,7 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFSimpleShape;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.hssf.util.CellRangeAddress;
+import org.apache.poi.hssf.util.HSSFColor;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 public class Prn_anc_server {
@@ -211,7 +212,6 @@ public class Prn_anc_server {
                   WkBk.removeSheetAt(k);
           }
           WkBk.setSelectedTab((short) 0);
-          WkBk.getDisplayedTab();
       }      
 
       /**
@@ -631,8 +631,7 @@ public class Prn_anc_server {
            if (this.row.getPhysicalNumberOfCells() == 0) { 
         	   ini = 0;  
                } else if (iCol > lastCol) {
-            	   ini = lastCol++;
-            	   ini ++;      	  
+            	   ini = lastCol + 1;
                } else {
             	   bolCell = false;    	   
             	   if (this.row.getCell(iCol) == null) this.row.createCell(iCol);
@@ -715,9 +714,8 @@ public class Prn_anc_server {
         */
       private void hiddenCols()
       {
-         int iCol = 26;
-         int fCol = iCol + a_ifinCol;
-         iCol = a_ifinCol + 1;
+         int iCol = a_ifinCol + 1;
+         int fCol = a_ifinCol + 26;
          col_width(iCol, fCol, 0);
       }
            
@@ -878,7 +876,7 @@ public class Prn_anc_server {
        */
        protected void col_width(int iCol, double dwidth)
        {
-         sheet.setColumnWidth((short) iCol, (short) (int) (dwidth * 13.45 / 0.05));
+         sheet.setColumnWidth((short) iCol, (short) (dwidth * 13.45 / 0.05));
        } 
  
        /**
@@ -931,8 +929,8 @@ public class Prn_anc_server {
           sheet.addMergedRegion(new CellRangeAddress(
 		                iRow, //first row (0-based)
         		        fRow, //last row  (0-based)
-                        (short)  iCol, //first column (0-based)
-        		        (short)  fCol  //last column  (0-based)
+                        iCol, //first column (0-based)
+        		        fCol  //last column  (0-based)
          ));
        }     
        
@@ -1319,20 +1317,20 @@ public class Prn_anc_server {
 	     */
 	    protected void styleBorderWeight(HSSFCellStyle style, int iBorder, int iWeight)
 	    {           
-		   short styleBoder = 1;
+		   short styleBorder;
 		   switch (iWeight){
-		    case 0 : styleBoder = 4; break;
-		    case 1 : styleBoder = HSSFCellStyle.BORDER_THIN; break;
-		    case 2 : styleBoder = HSSFCellStyle.BORDER_MEDIUM; break;
-		    case 3 : styleBoder = HSSFCellStyle.BORDER_THICK; break;
-		    case 4 : styleBoder = HSSFCellStyle.BORDER_DOUBLE; break;
-		    default : styleBoder = HSSFCellStyle.BORDER_NONE; break; // no border
+		    case 0 : styleBorder = HSSFCellStyle.BORDER_HAIR; break;
+		    case 1 : styleBorder = HSSFCellStyle.BORDER_THIN; break;
+		    case 2 : styleBorder = HSSFCellStyle.BORDER_MEDIUM; break;
+		    case 3 : styleBorder = HSSFCellStyle.BORDER_THICK; break;
+		    case 4 : styleBorder = HSSFCellStyle.BORDER_DOUBLE; break;
+		    default : styleBorder = HSSFCellStyle.BORDER_NONE; break; // no border
 		   } 
 		   switch (iBorder){
-		    case 0 : style.setBorderTop(styleBoder);  break;
-		    case 1 : style.setBorderBottom(styleBoder);  break;
-		    case 2 : style.setBorderLeft(styleBoder);   break;
-		    case 3 : style.setBorderRight(styleBoder); break;
+		    case 0 : style.setBorderTop(styleBorder);  break;
+		    case 1 : style.setBorderBottom(styleBorder);  break;
+		    case 2 : style.setBorderLeft(styleBorder);   break;
+		    case 3 : style.setBorderRight(styleBorder); break;
 		   } 	      
 	    } 	
 	    
@@ -1369,22 +1367,22 @@ public class Prn_anc_server {
 	     */ 
 	   private void styleBorderLine(HSSFCellStyle style, int iBorder, int iStyle)
 	   {   
-	     short styleBoder = 0;
+	     short styleBorder = HSSFCellStyle.BORDER_NONE;
 		 switch(iStyle){
-		  case 0 : styleBoder = HSSFCellStyle.BORDER_DASH_DOT; break;
-		  case 1 : styleBoder = HSSFCellStyle.BORDER_DASH_DOT_DOT; break;
-		  case 2 : styleBoder = HSSFCellStyle.BORDER_DASHED; break;
-		  case 3 : styleBoder = 7; break;  
-		  case 4 : styleBoder = HSSFCellStyle.BORDER_MEDIUM_DASH_DOT; break;  
-		  case 5 : styleBoder = HSSFCellStyle.BORDER_MEDIUM_DASH_DOT_DOT; break;  
-		  case 6 : styleBoder = HSSFCellStyle.BORDER_MEDIUM_DASHED; break; 
-		  case 7 : styleBoder = HSSFCellStyle.BORDER_SLANTED_DASH_DOT; break; 
+		  case 0 : styleBorder = HSSFCellStyle.BORDER_DASH_DOT; break;
+		  case 1 : styleBorder = HSSFCellStyle.BORDER_DASH_DOT_DOT; break;
+		  case 2 : styleBorder = HSSFCellStyle.BORDER_DASHED; break;
+		  case 3 : styleBorder = HSSFCellStyle.BORDER_DOTTED; break;  
+		  case 4 : styleBorder = HSSFCellStyle.BORDER_MEDIUM_DASH_DOT; break;  
+		  case 5 : styleBorder = HSSFCellStyle.BORDER_MEDIUM_DASH_DOT_DOT; break;  
+		  case 6 : styleBorder = HSSFCellStyle.BORDER_MEDIUM_DASHED; break; 
+		  case 7 : styleBorder = HSSFCellStyle.BORDER_SLANTED_DASH_DOT; break; 
 		 } 		  
 	     switch(iBorder){
-	       case 0 : style.setBorderTop(styleBoder);  break;
-	       case 1 : style.setBorderBottom(styleBoder);  break;
-	       case 2 : style.setBorderLeft(styleBoder);   break;
-	       case 3 : style.setBorderRight(styleBoder); break;
+	       case 0 : style.setBorderTop(styleBorder);  break;
+	       case 1 : style.setBorderBottom(styleBorder);  break;
+	       case 2 : style.setBorderLeft(styleBorder);   break;
+	       case 3 : style.setBorderRight(styleBorder); break;
 		 }
 	   }
 	   
@@ -1396,29 +1394,29 @@ public class Prn_anc_server {
        {
     	  short color;
 	      switch (iColor){ 
-	        case 0 : color = 64;  break;
-	        case 1 : color = 8; break;
-	        case 2 : color = 9;  break;
-	        case 3 : color = 10;  break;
-	        case 4 : color = 50;  break;
-	        case 5 : color = 12;   break;
-	        case 6 : color = 13;  break;
-	        case 7 : color = 62; break;
-	        case 8 : color = 60;  break;
-	        case 9 : color = 25;  break;
-	        case 10 : color = 17;   break;
-	        case 11 : color = 40;  break;
-	        case 12 : color = 49;  break;
-	        case 13 : color = 20; break;
-	        case 14 : color = 21;   break;
-	        case 15 : color = 25;  break;
-	        case 16 : color = 55;break;
-	        case 19 : color = 19;break;
-	        case 20 : color = 29; break;
-	        case 21 : color = 51;   break;
+	        case 0 : color = HSSFColor.AUTOMATIC.index;  break;
+	        case 1 : color = HSSFColor.BLACK.index; break;
+	        case 2 : color = HSSFColor.WHITE.index;  break;
+	        case 3 : color = HSSFColor.RED.index;  break;
+	        case 4 : color = HSSFColor.LIME.index;  break;
+	        case 5 : color = HSSFColor.BLUE.index;   break;
+	        case 6 : color = HSSFColor.YELLOW.index;  break;
+	        case 7 : color = HSSFColor.INDIGO.index; break;
+	        case 8 : color = HSSFColor.BROWN.index;  break;
+	        case 9 : color = HSSFColor.MAROON.index;  break;
+	        case 10 : color = HSSFColor.GREEN.index;   break;
+	        case 11 : color = HSSFColor.SKY_BLUE.index;  break;
+	        case 12 : color = HSSFColor.AQUA.index;  break;
+	        case 13 : color = HSSFColor.VIOLET.index; break;
+	        case 14 : color = HSSFColor.TEAL.index;   break;
+	        case 15 : color = HSSFColor.MAROON.index;  break;
+	        case 16 : color = HSSFColor.GREY_40_PERCENT.index;break;
+	        case 19 : color = HSSFColor.DARK_YELLOW.index;break;
+	        case 20 : color = HSSFColor.CORAL.index; break;
+	        case 21 : color = HSSFColor.GOLD.index;   break;
 	        
 	        
-	        default : color = 64;  break;// Automatic
+	        default : color = HSSFColor.AUTOMATIC.index;  break;// Automatic
 	      }
 	      return color;
 	    }     
@@ -1455,8 +1453,8 @@ public class Prn_anc_server {
        {
     	     
    	         HSSFPatriarch patriarch = sheet_1.createDrawingPatriarch();
-             HSSFClientAnchor  a1 = new HSSFClientAnchor(dx1, dy1,dx2,dy2,(short) col1,row1,(short) col2,row2);
-             HSSFSimpleShape s =  patriarch.createSimpleShape(a1);
+             HSSFClientAnchor  a = new HSSFClientAnchor(dx1, dy1,dx2,dy2,(short) col1,row1,(short) col2,row2);
+             HSSFSimpleShape s =  patriarch.createSimpleShape(a);
              s.setShapeType(HSSFSimpleShape.OBJECT_TYPE_OVAL);
              switch (iColor) { 
   	         case 0 :   s.setLineStyleColor(255, 0, 0) ;
@@ -1526,10 +1524,10 @@ public class Prn_anc_server {
         */   
        protected void addPicture(int dx1, int dy1, int dx2, int dy2, int col1, int row1, int col2, int row2, String picture) throws IOException
        {
-   	     HSSFPatriarch patriarch_1 = sheet.createDrawingPatriarch();
-         HSSFClientAnchor  a1 = new HSSFClientAnchor(dx1, dy1,dx2,dy2,(short)col1,row1,(short) col2,row2);
-   	     HSSFSimpleShape shape_1 = patriarch_1.createPicture(a1, loadPicture_1(dirReport + dirImagen +"/"+picture, WkBk));
-   	     shape_1.setShapeType(HSSFSimpleShape.OBJECT_TYPE_PICTURE);
+   	     HSSFPatriarch patriarch = sheet.createDrawingPatriarch();
+         HSSFClientAnchor  a = new HSSFClientAnchor(dx1, dy1,dx2,dy2,(short)col1,row1,(short) col2,row2);
+   	     HSSFSimpleShape shape = patriarch.createPicture(a, loadPicture_1(dirReport + dirImagen +"/"+picture, WkBk));
+   	     shape.setShapeType(HSSFSimpleShape.OBJECT_TYPE_PICTURE);
        }       
        
        /**
@@ -1559,20 +1557,20 @@ public class Prn_anc_server {
        * @throws IOException if the file couldn't be read
        */
        protected static int loadPicture_1(String path, HSSFWorkbook wb) throws IOException {
-              FileInputStream fis_1 = null;
-              ByteArrayOutputStream bos_1 = null;
+              FileInputStream fis = null;
+              ByteArrayOutputStream bos = null;
               try {
-            	  fis_1 = new FileInputStream(path);
-                  bos_1 = new ByteArrayOutputStream();
-                  int c_1;
-                  while ( (c_1 = fis_1.read()) != -1) {
-                      bos_1.write(c_1);
+            	  fis = new FileInputStream(path);
+                  bos = new ByteArrayOutputStream();
+                  int c;
+                  while ( (c = fis.read()) != -1) {
+                      bos.write(c);
                  }
-                 int pictureIndex_1 = wb.addPicture(bos_1.toByteArray(), HSSFWorkbook.PICTURE_TYPE_PNG);
-                 return pictureIndex_1;
+                 int pictureIndex = wb.addPicture(bos.toByteArray(), HSSFWorkbook.PICTURE_TYPE_PNG);
+                 return pictureIndex;
             }  finally  {          
-                 if (fis_1 != null) fis_1.close();
-                 if (bos_1 != null) bos_1.close();
+                 if (fis != null) fis.close();
+                 if (bos != null) bos.close();
                  
             }
        }
@@ -1863,12 +1861,11 @@ public class Prn_anc_server {
         */ 
        protected void create_arDemo(int iRow, int numElem)
        {
-          arDemo = null;
           arDemo  = new String[numElem][a_ifinCol+1];   
           for (int i = 0; i < numElem;i++)
           {        	                
               for (int nCell = 0; nCell <= a_ifinCol; nCell++) {
-            	  arDemo[i][nCell] =  Integer.toString(iRow) + " - " + Integer.toString(nCell);              	  
+            	  arDemo[i][nCell] =  iRow + " - " + nCell;              	  
               }              
               iRow ++;
           }  
@@ -1882,7 +1879,7 @@ public class Prn_anc_server {
           for (int i = 0; i < numElem;i++)
           {        	                     	 
             for (int nCell = 0; nCell <= a_ifinCol; nCell++) {
-            	 arDemo[i][nCell] =  Integer.toString(iRow) + " - " + Integer.toString(nCell); 
+            	 arDemo[i][nCell] =  iRow + " - " + nCell; 
               }           
               iRow ++;
           }
