@@ -135,7 +135,6 @@ public class Prn_anc_jxlExcel {
 	protected boolean closeBook() {
 		boolean result = true;
 		try {
-			workbook.getNumberOfSheets();
 			workbook.write();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -495,8 +494,7 @@ public class Prn_anc_jxlExcel {
 	 */
 	protected void styleBorderWeight(WritableCellFormat wcf, int iWeight,
 			int iBorder) {
-		BorderLineStyle lineStyle;
-		lineStyle = BorderLineStyle.NONE;
+		BorderLineStyle lineStyle = BorderLineStyle.NONE;
 
 		switch (iWeight) {
 		case 0:
@@ -515,8 +513,7 @@ public class Prn_anc_jxlExcel {
 			lineStyle = BorderLineStyle.DOUBLE;
 			break;
 		}
-		Border border;
-		border = Border.NONE;
+		Border border = Border.NONE;
 		switch (iBorder) {
 		case 0:
 			border = Border.ALL;
@@ -666,7 +663,7 @@ public class Prn_anc_jxlExcel {
 	 * @param int
 	 * @param String
 	 */
-	private void addCaptionttest(int iCol, int iRow, String value) {
+	private void addCaption(int iCol, int iRow, String value) {
 
 		Label label = new Label(iCol, iRow, value, times);
 		try {
@@ -681,15 +678,13 @@ public class Prn_anc_jxlExcel {
 
 	private void addNumber(WritableSheet sheet, int column, int row,
 			Integer integer) throws WriteException, RowsExceededException {
-		jxl.write.Number number;
-		number = new jxl.write.Number(column, row, integer.intValue(), times);
+		jxl.write.Number number = new jxl.write.Number(column, row, integer.intValue(), times);
 		sheet.addCell(number);
 	}
 
 	private void addLabel(WritableSheet sheet, int column, int row, String s)
 			throws WriteException, RowsExceededException {
-		Label label;
-		label = new Label(column, row, s, times);
+		Label label = new Label(column, row, s, times);
 		sheet.addCell(label);
 	}
 
@@ -720,8 +715,8 @@ public class Prn_anc_jxlExcel {
 			cv.setAutosize(true);
 
 			// Write a few headers
-			addCaptionttest(0, 30, "Header 1");
-			addCaptionttest(1, 31, "This is another header");
+			addCaption(0, 30, "Header 1");
+			addCaption(1, 31, "This is another header");
 		} catch (WriteException e) {
 			e.printStackTrace();
 		}
