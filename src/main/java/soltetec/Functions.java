@@ -812,8 +812,7 @@ public class Functions {
 	}
 	
 	public String importeNumerico_Texto(double dnum) {
-		String cadena = null;
-		cadena = importeToText(dnum);
+		String cadena = importeToText(dnum);
 		if (null != cadena && cadena.length() > 0) {
 			cadena = " $ " + gFormatDouble(dnum) + "   (" + cadena + "/100 M.N.)";
 		} else {
@@ -829,9 +828,8 @@ public class Functions {
 		String cadena = null; 
 		String numP = null;
 		String decimales = "00";
-		String pesos = null;
-		
-		pesos = " PESOS ";
+		String pesos = " PESOS ";
+
 		if (dnum <= 0) {
 			result = "";
 		} else if (dnum > 999999999.99) {
